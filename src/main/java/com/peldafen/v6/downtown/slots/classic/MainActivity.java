@@ -603,6 +603,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                         }
                     }
 
+                 mDialog.showLeaderboard();
                  showLeaderBoards();
                 }
                 break;
