@@ -146,40 +146,39 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Session.setAppCount(count);
             self = this;
             signIntoGoogleGameServices();
+        }
 
-            /*disable networks that you don't want to use*/
-            Appodeal.disableNetwork(this, "amazon_ads");
-            Appodeal.disableNetwork(this, "applovin");
-            Appodeal.disableNetwork(this, "mopub");
-            Appodeal.disableNetwork(this, "mailru");
-            Appodeal.disableNetwork(this, "inmoby");
-            Appodeal.disableNetwork(this, "facebook");
-            Appodeal.disableNetwork(this, "startapp");
-            Appodeal.disableNetwork(this, "yandex");
-            Appodeal.disableNetwork(this, "liverail");
+        /*disable networks that you don't want to use*/
+        Appodeal.disableNetwork(this, "amazon_ads");
+        Appodeal.disableNetwork(this, "applovin");
+        Appodeal.disableNetwork(this, "mopub");
+        Appodeal.disableNetwork(this, "mailru");
+        Appodeal.disableNetwork(this, "inmoby");
+        Appodeal.disableNetwork(this, "facebook");
+        Appodeal.disableNetwork(this, "startapp");
+        Appodeal.disableNetwork(this, "yandex");
+        Appodeal.disableNetwork(this, "liverail");
 
-            Appodeal.disableLocationPermissionCheck();
+        Appodeal.disableLocationPermissionCheck();
 
-            // 5: interstitial and banner ad types
-            Appodeal.initialize(this, getString(R.string.appodeal_key), 5);
+        // 5: interstitial and banner ad types
+        Appodeal.initialize(this, getString(R.string.appodeal_key), 5);
 
 // Clear previous notifications
-            NotificationsManager.clearNotification(this);
+        NotificationsManager.clearNotification(this);
 
 // Set new notifications
-            final int ONE_DAY = 60 * 60 * 24;
-            NotificationsManager.scheduleRepeatingNotification(this,
-                    "Play " + getString(R.string.app_name) + " Now" + " and win Big Jackpot!", "Slots Game", ONE_DAY, ONE_DAY);
+        final int ONE_DAY = 60 * 60 * 24;
+        NotificationsManager.scheduleRepeatingNotification(this,
+                "Play " + getString(R.string.app_name) + " Now" + " and win Big Jackpot!", "Slots Game", ONE_DAY, ONE_DAY);
 
-            // Start the Chartboost SDK
-            Chartboost.startWithAppId(this, getString(R.string.CHART_BOOST_ID), getString(R.string.CHART_BOOST_SIGN));
+        // Start the Chartboost SDK
+        Chartboost.startWithAppId(this, getString(R.string.CHART_BOOST_ID), getString(R.string.CHART_BOOST_SIGN));
 
-            // Set the delegate to get notifications for the events related to the Ad SDK
-            Chartboost.setDelegate(delegate);
+        // Set the delegate to get notifications for the events related to the Ad SDK
+        Chartboost.setDelegate(delegate);
 
-            Chartboost.onCreate(this);
-
-        }
+        Chartboost.onCreate(this);
     }
 
 
@@ -201,19 +200,19 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         //Stop any MediaPlayer that is playing.
 
         if(mSpinSound.isPlaying()) {
-        	mSpinSound.stop();
+        	mSpinSound.pause();
         }
 
         if(mWinSound.isPlaying()) {
-        	mWinSound.stop();
+        	mWinSound.pause();
         }
 
         if(mBigWinSound.isPlaying()) {
-        	mBigWinSound.stop();
+        	mBigWinSound.pause();
         }
 
         if(mJackpotSound.isPlaying()) {
-        	mJackpotSound.stop();
+        	mJackpotSound.pause();
         }
         super.onPause();
 
@@ -223,6 +222,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        mSpinSound.release();
+        mWinSound.release();
+        mBigWinSound.release();
+        mJackpotSound.release();
 
         Chartboost.onDestroy(this);
     }
@@ -499,23 +503,27 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         if (mSpinSound.isPlaying()) {
             mSpinSound.stop();
+            mSpinSound.release();
             mSpinSound = MediaPlayer.create(this, R.raw.spinning);
         }
 
         if (mWinSound.isPlaying()) {
             mWinSound.stop();
+            mWinSound.release();
             mWinSound = MediaPlayer.create(getApplicationContext(), R.raw.winning);
             mWinSound.setLooping(true);
         }
 
         if (mBigWinSound.isPlaying()) {
             mBigWinSound.stop();
+            mBigWinSound.release();
             mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
             mBigWinSound.setLooping(true);
         }
 
         if (mJackpotSound.isPlaying()) {
             mJackpotSound.stop();
+            mJackpotSound.release();
             mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
             mJackpotSound.setLooping(true);
         }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
 import com.android.vending.billing.InAppBillingService;
+import com.peldafen.v6.downtown.slots.classic.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,14 @@ public class BuyCoinsTest extends GameTest {
         launch();
         choose(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("50", text(R.id.txt_credits));
+    }
+
+    @Test
+    public void thirdLaunchVideoStillPaysItsReward() {
+        prefs().setPreference(Constants.APP_COUNT, 3);
+        launch();
+        choose(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("30", text(R.id.txt_credits));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.android.vending.billing.InAppBillingService;
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
 import com.peldafen.v6.downtown.slots.classic.utils.Constants;
 import com.peldafen.v6.downtown.slots.classic.utils.Utils;
 
@@ -58,6 +60,7 @@ public abstract class GameTest {
         System.arraycopy(items, 0, Constants.items, 0, items.length);
         GoogleApiClient.serviceAvailable = true;
         InAppBillingService.setPaying(false);
+        Chartboost.setDelegate(new ChartboostDelegate() { });
     }
 
     MainActivity launch() {

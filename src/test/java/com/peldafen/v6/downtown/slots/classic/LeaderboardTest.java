@@ -83,6 +83,15 @@ public class LeaderboardTest extends GameTest {
     }
 
     @Test
+    public void highScoreKeepsTheNameWhenTheServerAddsThePlayer() throws Exception {
+        launch();
+        Session.setName("Ann");
+        openBoard();
+        assertEquals("Ann", Session.getName());
+        assertEquals("Ann", serverPlayer().getJSONObject(0).getString("name"));
+    }
+
+    @Test
     public void editingTheNamePostsItUnlessTakenOrEmpty() throws Exception {
         LeaderboardServer.record("d2", "Bob", 50);
         launch();

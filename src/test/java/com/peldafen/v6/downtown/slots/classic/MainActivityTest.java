@@ -14,6 +14,7 @@ import com.peldafen.v6.downtown.slots.classic.utils.Constants;
 import com.peldafen.v6.downtown.slots.classic.utils.Session;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -125,11 +126,16 @@ public class MainActivityTest extends GameTest {
         launch();
         click(R.id.btn_spin);
         assertTrue(sound("mSpinSound").isPlaying());
+        shadowOf(sound("mSpinSound")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         controller.pause();
         assertFalse(sound("mSpinSound").isPlaying());
         Session.setCredits(77);
         controller.resume();
         assertEquals("77", text(R.id.txt_credits));
+        idleFor(3000);
+        tap();
+        click(R.id.btn_spin);
+        assertTrue(sound("mSpinSound").isPlaying());
         idleFor(3000);
     }
 }

@@ -80,7 +80,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
             }
             // Equal scores share the earlier rank, and the next distinct score takes its position,
             // so scores 50, 50, 40 get ranks 1, 1, 3.
-            if (preScore == currentScore) {
+            if (mPlayerPrevious != null && preScore == currentScore) {
                 try {
                     previousRank = (int) mPlayerPrevious.rank;
                     mPlayers.get(i).rank = previousRank;

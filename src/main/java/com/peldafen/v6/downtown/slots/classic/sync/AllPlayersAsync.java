@@ -39,7 +39,7 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
 			JSONArray result = new LeaderBoard().getAllPlayers();
 			players = new AllPlayers(result).getPlayers();
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return players;
 	}

@@ -62,7 +62,9 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 				String id = json.getString("_id");
 
 				Session.setId(id);
-				Session.setName(name);
+				if (name != null) {
+					Session.setName(name);
+				}
 				flag = true;
 			} catch (Exception e) {
 				e.printStackTrace();
