@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's leaderboard server (a game's server is not rebuilt): a plain in-memory
- * HTTP server on port 3006 with the paths the game calls.
+ * HTTPS server on port 3006 with the paths the game calls. Its key is the JVM's default
+ * (javax.net.ssl.keyStore, which the build makes).
  *   GET  /api/players       all players, [{_id, name, score}]
  *   GET  /api/players/{id}  [the player of that device], or [] when there is none
  *   POST /api/players       form IMEI, name, score: a new device is stored and answered with its
@@ -10,7 +11,8 @@
 package leaderboard;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,23 +23,27 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
+
+import javax.net.ssl.SSLContext;
 
 public final class LeaderboardServer {
 
     public static final int PORT = 3006;
     private static final String PLAYERS = "/api/players";
 
-    private static HttpServer server;
+    private static HttpsServer server;
     /** Players by device id. */
     private static final Map<String, JSONObject> players = new LinkedHashMap<>();
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws IOException, NoSuchAlgorithmException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             server.createContext(PLAYERS, LeaderboardServer::handle);
             server.start();
         }

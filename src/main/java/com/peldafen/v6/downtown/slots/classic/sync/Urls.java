@@ -5,7 +5,7 @@ public class Urls {
 	/**
 	 * All players.
 	 */
-	private static final String ALL_PLAYERS = "http://leaderboard.example:3006/api/players";
+	private static final String ALL_PLAYERS = "https://leaderboard.example:3006/api/players";
 	
 	/**
 	 * @return all players url.
