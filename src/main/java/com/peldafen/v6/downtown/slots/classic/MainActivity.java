@@ -125,7 +125,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         mAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
 
 // Begin game
-        Constants.shuffelItems();
+        Constants.shuffleItems();
 
 // Initialize User Interface
         initUI();

@@ -24,16 +24,16 @@ public class Constants {
 		R.drawable.char_5, R.drawable.char_6, R.drawable.char_4};
 	
 	public static final CharSequence PLEASE_WAIT = "Please Wait...";
-	public static void shuffelItems() {
+	public static void shuffleItems() {
 		java.util.Random random = new java.util.Random();
 
-		Set<Integer> dummy = new LinkedHashSet<Integer>();
-		while (dummy.size() < items.length) {
+		Set<Integer> drawnIndexes = new LinkedHashSet<Integer>();
+		while (drawnIndexes.size() < items.length) {
 			Integer index = random.nextInt(items.length);
 			int temp = items[index];
-			items[index] = items[dummy.size()];
-			items[dummy.size()] = temp;
-			dummy.add(index);
+			items[index] = items[drawnIndexes.size()];
+			items[drawnIndexes.size()] = temp;
+			drawnIndexes.add(index);
 		}
 	}
 	
