@@ -138,7 +138,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         }
 
         if(count==3){
-             new Alerts(MainActivity.this).showRateAlert("Would you like to rate our app?");
+             new Alerts(MainActivity.this).showRateAlert(Constants.RATE_APP);
               count+= 1;
               Session.setAppCount(count);
         }else {
@@ -161,8 +161,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         Appodeal.disableLocationPermissionCheck();
 
-        // 5: interstitial and banner ad types
-        Appodeal.initialize(this, getString(R.string.appodeal_key), 5);
+        Appodeal.initialize(this, getString(R.string.appodeal_key), Appodeal.INTERSTITIAL | Appodeal.BANNER);
 
 // Clear previous notifications
         NotificationsManager.clearNotification(this);
@@ -237,8 +236,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
         Chartboost.onResume(this);
 
-        // 8: bottom banner
-        Appodeal.show(this, 8);
+        Appodeal.show(this, Appodeal.BANNER_BOTTOM);
 
         // Refresh the header
         populateUI();
@@ -376,9 +374,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 // Play sound
         mSpinSound.start();
 
-        int clickTemp = numOfSpin;
-        clickTemp = clickTemp +1;
-        numOfSpin = clickTemp;
+        numOfSpin++;
         if((numOfSpin % ADMOB_TIMER_SHOW) == 0)
             if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show(this, Appodeal.INTERSTITIAL);
@@ -901,17 +897,17 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
                 Log.d("hackyhack", "sku: " + purchase.getSku());
 
-                String iap2 = getResources().getString(R.string.sku_coin_iap_1);
-                String iap3 = getResources().getString(R.string.sku_coin_iap_2);
-                String iap4 = getResources().getString(R.string.sku_coin_iap_3);
+                String iap1 = getResources().getString(R.string.sku_coin_iap_1);
+                String iap2 = getResources().getString(R.string.sku_coin_iap_2);
+                String iap3 = getResources().getString(R.string.sku_coin_iap_3);
 
                 int credits = Session.getCredits();
 
-                if (purchase.getSku().equals(iap2)) {
+                if (purchase.getSku().equals(iap1)) {
                     credits = credits + 500;
-                } else if (purchase.getSku().equals(iap3)) {
+                } else if (purchase.getSku().equals(iap2)) {
                     credits = credits + 1500;
-                } else if (purchase.getSku().equals(iap4)) {
+                } else if (purchase.getSku().equals(iap3)) {
                     credits = credits + 5000;
                 }
 

@@ -28,7 +28,7 @@ public class AdsReminderTest extends GameTest {
     public void launchStartsAdsAndResumeShowsTheBanner() {
         launch();
         assertTrue(Appodeal.isLoaded(Appodeal.INTERSTITIAL));
-        assertEquals(8, (int) Appodeal.shown.get(Appodeal.shown.size() - 1));
+        assertEquals(Appodeal.BANNER_BOTTOM, (int) Appodeal.shown.get(Appodeal.shown.size() - 1));
     }
 
     @Test
