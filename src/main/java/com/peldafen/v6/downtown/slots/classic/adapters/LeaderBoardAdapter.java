@@ -52,38 +52,37 @@ public class LeaderBoardAdapter extends BaseAdapter {
         // left unchanged.
         int myRank = 0;
         for (int i = 0; i < mPlayers.size(); i++) {
-            Player mPlayerCurrent = null, mPlayerPrevious = null;
-            int currentScore = 0, preScore = 0, currentRank = 0, previousRank = 0;
+            Player currentPlayer = null, previousPlayer = null;
+            int currentScore = 0, preScore = 0;
 
             try {
-                mPlayerCurrent = mPlayers.get(i);
-                // At i = 0 there is no previous player: get(-1) throws, mPlayerPrevious stays null
+                currentPlayer = mPlayers.get(i);
+                // At i = 0 there is no previous player: get(-1) throws, previousPlayer stays null
                 // and preScore stays 0.
-                mPlayerPrevious = mPlayers.get(i - 1);
+                previousPlayer = mPlayers.get(i - 1);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                currentScore = (int) mPlayerCurrent.score;
+                currentScore = (int) currentPlayer.score;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                preScore = (int) mPlayerPrevious.score;
+                preScore = (int) previousPlayer.score;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Equal scores share the earlier rank, and the next distinct score takes its position,
             // so scores 50, 50, 40 get ranks 1, 1, 3.
-            if (mPlayerPrevious != null && preScore == currentScore) {
+            if (previousPlayer != null && preScore == currentScore) {
                 try {
-                    previousRank = (int) mPlayerPrevious.rank;
-                    mPlayers.get(i).rank = previousRank;
+                    mPlayers.get(i).rank = previousPlayer.rank;
                 } catch (Exception e) {
                 }
             } else {

@@ -147,17 +147,17 @@ public class Winnings {
 
     /**
      * Starts the track, music and find total  user winning credits
-     * @param mTrackWin Music track when user gets golds
-     * @param mTxtCredits TextView to hold the credits
+     * @param trackWin Music track when user gets golds
+     * @param txtWinnings TextView to hold the winnings
      */
     @SuppressLint("HandlerLeak")
-    public void playSound(final MediaPlayer mTrackWin, final TextView mTxtCredits) {
+    public void playSound(final MediaPlayer trackWin, final TextView txtWinnings) {
 
         // Read once, so the counter's target stays fixed while the animation runs.
         final int winnings = Session.getWinnings();
 
         // start playing music immediately after user won the Gold
-        mTrackWin.start();
+        trackWin.start();
 
         /**
          * handler for counting the shown value up until it reaches the winnings
@@ -169,13 +169,13 @@ public class Winnings {
                 // thread's Looper. The TextView is only touched here.
                 try {
                     int i = msg.getData().getInt("i");
-                    mTxtCredits.setText("" + i);
+                    txtWinnings.setText("" + i);
 
                     // Pauses when the shown number equals the winnings. With winnings of 0, the
                     // first message pauses the music at once.
-                    if (winnings == Integer.parseInt(mTxtCredits.getText().toString())) {
+                    if (winnings == Integer.parseInt(txtWinnings.getText().toString())) {
                         // counting has reached the winnings, so pause the music
-                        mTrackWin.pause();
+                        trackWin.pause();
                     }
 
                 } catch (Exception e) {
@@ -218,10 +218,10 @@ public class Winnings {
 
     /**
      * Update the new credits to the TextView for every bet spin
-     * @param mTxtCredits
+     * @param txtCredits
      */
     @SuppressLint("HandlerLeak")
-    public void updateCredits(final TextView mTxtCredits) {
+    public void updateCredits(final TextView txtCredits) {
 
         /**
          * handler for changing the credit continuously until it reaches finalized credits
@@ -231,7 +231,7 @@ public class Winnings {
             public void handleMessage(Message msg) {
                 try {
                     int i = msg.getData().getInt("i");
-                    mTxtCredits.setText("" + i);
+                    txtCredits.setText("" + i);
 
                 } catch (Exception e) {
                     e.printStackTrace();

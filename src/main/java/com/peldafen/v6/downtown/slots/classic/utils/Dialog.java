@@ -71,7 +71,6 @@ public class Dialog {
 		final TextView txtName = (TextView) view.findViewById(R.id.txt_name);
 		/*-------------setting Score------------------*/
 		final TextView txtScore = (TextView) view.findViewById(R.id.txt_score);
-		mTxtRank = null;
 		mTxtRank = (TextView) view.findViewById(R.id.txt_rank);
 		/*----------------EditName--------------------*/
 		final EditText editName = (EditText) view.findViewById(R.id.edit_name);
@@ -93,7 +92,7 @@ public class Dialog {
 				txtName.setVisibility(View.GONE);
 				editName.setVisibility(View.VISIBLE);
 				editName.requestFocus();
-				imm.showSoftInput(editName, 2);
+				imm.showSoftInput(editName, InputMethodManager.SHOW_FORCED);
 			}
 		});
 
