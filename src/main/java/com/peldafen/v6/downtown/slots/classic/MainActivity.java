@@ -117,7 +117,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 // Initialize persistent session credits
         Session.init(MainActivity.this);
 
-// Initialize problem managers
+// Initialize game managers
         mCredits = new Credits(this);
         mWinnings = new Winnings(this);
         mItem = new Item(this);
